@@ -1,0 +1,23 @@
+package ir.telbelio.fadak.zahra;
+
+import android.content.Intent;
+
+final class SplashDelayThread extends Thread {
+	final SplashScreenMEIActivity activity;
+
+
+	SplashDelayThread(SplashScreenMEIActivity activity) {
+		this.activity = activity;
+	}
+
+
+	/**
+	 * The dashboard starts first, then the splash finishes, so Back does not return to it.
+	 */
+	public void run() {
+		Intent intent = new Intent(this.activity, DashboardActivity.class);
+		this.activity.startActivity(intent);
+		this.activity.finish();
+	}
+
+}
