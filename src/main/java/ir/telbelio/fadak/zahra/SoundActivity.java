@@ -69,7 +69,7 @@ public class SoundActivity extends Activity {
 	/**
 	 * Seeks only while playing. Progress uses the same units as getPosition and getDuration.
 	 */
-	private void seekFromBar(View v) {
+	void seekFromBar(View v) {
 		if(this.player.isPlaying())
 			this.player.seekTo(((SeekBar)v).getProgress());
 	}
