@@ -2,12 +2,14 @@ package ir.telbelio.fadak.zahra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -48,6 +50,10 @@ public class GalleryAndContactTest {
 			final ImageView item = (ImageView) strip.getAdapter().getView(i, null, strip);
 			assertEquals(gallery.getResources().getIdentifier("tasavir_" + (i + 1), "drawable", gallery.getPackageName()), resourceOf(item.getDrawable()));
 		}
+		final View recycled = strip.getAdapter().getView(0, null, strip);
+		strip.getAdapter().getView(1, null, strip);
+		assertSame(recycled, strip.getAdapter().getView(2, recycled, strip));
+		assertEquals(R.drawable.tasavir_3, resourceOf(((ImageView) recycled).getDrawable()));
 
 		strip.setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();

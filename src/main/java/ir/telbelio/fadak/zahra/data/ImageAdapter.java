@@ -55,6 +55,6 @@ public class ImageAdapter extends BaseAdapter {
 		// Every item is given 100 by 150 layout params, and the image is stretched to fill that
 		// box with FIT_XY.
 		holder.imageView.setLayoutParams(new Gallery.LayoutParams(100, 150));
-		return this.imageView;
+		return convertView;
 	}
 }
