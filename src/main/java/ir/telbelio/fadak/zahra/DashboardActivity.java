@@ -235,4 +235,13 @@ public class DashboardActivity extends Activity {
 				soundOn = false;
 			}
 	}
+
+	/**
+	 * Releases the music player with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		player.release();
+	}
 }

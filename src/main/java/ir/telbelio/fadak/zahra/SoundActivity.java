@@ -258,4 +258,14 @@ public class SoundActivity extends Activity {
     public void onResume() {
 		super.onResume();
 	}
+
+	/**
+	 * Drops the pending progress update, which would read the released player, then releases it.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		player.release();
+	}
 }

@@ -63,6 +63,8 @@ public class DashboardTest {
 		assertFalse(dashboard.player.isPlaying());
 		controller.resume();
 		assertTrue(dashboard.player.isPlaying());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(dashboard.player).getState());
 	}
 
 	@Test
