@@ -48,8 +48,8 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
 		if (!this.player.isPlaying()) {
 			try {
 				synchronized (this) {
-					// stop and onCompletion clear prepared, so after either one play prepares
-					// again before start.
+					// stop clears prepared, so after it play prepares again before start. A
+					// completed player starts again from the beginning without prepare.
 					if (!this.prepared) {
 						this.player.prepare();
 					}
@@ -107,7 +107,7 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
 
 	public void onCompletion(MediaPlayer player) {
 		synchronized (this) {
-			this.prepared = false;
+			this.prepared = true;
 		}
 	}
 }
