@@ -28,6 +28,7 @@ final class ShowListItemClickListener implements AdapterView.OnItemClickListener
 		} else {
 			this.activity.startActivity(new Intent(this.activity.getApplicationContext(), ShowTextActivity.class).putExtra("id", Integer.parseInt(cursor.getString(0))));
 		}
+		cursor.close();
 	}
 
 }

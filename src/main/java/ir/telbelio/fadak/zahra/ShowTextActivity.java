@@ -100,10 +100,12 @@ public class ShowTextActivity extends Activity {
 			cursor.moveToFirst();
 			String title = cursor.getString(1);
 			// A title equal to the fixed word stays whole. Otherwise it is cut just after the
-			// first of one marker character, or seven characters past another, or kept whole.
-			int titleCutIndex = title.trim().equals("مقدمه")?title.length():title.indexOf("م") > -1?title.indexOf("م") + 1:title.indexOf("ل") > -1?title.indexOf("ل") + 7:title.length();
+			// first of one marker character, or seven characters past another (at most at its
+			// end), or kept whole.
+			int titleCutIndex = title.trim().equals("مقدمه")?title.length():title.indexOf("م") > -1?title.indexOf("م") + 1:title.indexOf("ل") > -1?Math.min(title.indexOf("ل") + 7, title.length()):title.length();
 			titleView.setText(title.substring(0, titleCutIndex));
 			decodeCursorText();
+			cursor.close();
 		}
 		else {
 			resourceId = getIntent().getIntExtra("resource", -1);

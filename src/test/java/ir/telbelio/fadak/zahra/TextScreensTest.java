@@ -19,6 +19,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import ir.telbelio.fadak.zahra.data.DatabaseHelper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +122,8 @@ public class TextScreensTest {
 		assertEquals("بخش دوم", reader(4).titleView.getText().toString());
 		assertEquals("فصل نخست ", reader(7).titleView.getText().toString());
 		assertEquals("خطبه", reader(3).titleView.getText().toString());
+		DatabaseHelper.database.execSQL("INSERT OR REPLACE INTO TreeNodeItem (_id, title, text) VALUES (?, ?, ?)", new Object[]{63, "فصل اول", ""});
+		assertEquals("فصل اول", reader(63).titleView.getText().toString());
 	}
 
 	@Test

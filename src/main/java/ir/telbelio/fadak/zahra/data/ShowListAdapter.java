@@ -60,6 +60,7 @@ public class ShowListAdapter extends BaseAdapter {
 		cursor.moveToFirst();
 		holder.textView.setTypeface(this.typeface);
 		holder.textView.setText(cursor.getString(1).trim());
+		cursor.close();
 
 		return convertView;
 	}
