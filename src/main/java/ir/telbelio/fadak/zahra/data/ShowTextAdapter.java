@@ -84,8 +84,9 @@ public class ShowTextAdapter extends BaseAdapter {
 				break;
 			}
 			indexes.add(Integer.valueOf(startIndex));
-			// Moves past the match, so the next search cannot start inside it.
-			startIndex += this.searchText.length();
+			// Moves to the match's last character, so the next search, one further on, starts
+			// just past the match and cannot start inside it.
+			startIndex += this.searchText.length() - 1;
 		}
 
 
