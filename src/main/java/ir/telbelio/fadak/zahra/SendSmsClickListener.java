@@ -17,7 +17,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 		try {
 			// Empty input never opens the SMS app; a short toast asks for text instead.
 			if (this.activity.messageInput.getText().length() > 0) {
-				Intent intent = new Intent("android.intent.action.VIEW");
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.putExtra("address", "30001234567890");
 				intent.putExtra("sms_body", this.activity.messageInput.getText().toString());
 				intent.setType("vnd.android-dir/mms-sms");

@@ -50,7 +50,7 @@ public class ShowListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = ((LayoutInflater) this.context
-					.getSystemService("layout_inflater")).inflate(R.layout.item_list, null);
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_list, null);
 		}
 
 		ShowListHolder holder = new ShowListHolder(this, convertView);

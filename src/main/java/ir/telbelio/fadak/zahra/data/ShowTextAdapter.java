@@ -2,9 +2,11 @@ package ir.telbelio.fadak.zahra.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.method.MovementMethod;
 import android.text.style.BackgroundColorSpan;
@@ -92,7 +94,7 @@ public class ShowTextAdapter extends BaseAdapter {
 
 		for (int i = 0; i < indexes.size(); i++) {
 			if (indexes.get(i) >= 0) {
-				this.spannable.setSpan(new BackgroundColorSpan(-256), indexes.get(i), indexes.get(i) + this.searchText.length(), 33);
+				this.spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), indexes.get(i), indexes.get(i) + this.searchText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}
 
@@ -100,7 +102,7 @@ public class ShowTextAdapter extends BaseAdapter {
 		// A stored size takes precedence over the computed default; the stored string must parse
 		// as a float.
 		holder.textView.setTextSize(Float.parseFloat(this.preferences.getString("font_size", String.valueOf(defaultFontSize))));
-		holder.textView.setTextColor(-16777216);
+		holder.textView.setTextColor(Color.BLACK);
 		holder.textView.setText(this.spannable);
 	}
 
@@ -123,7 +125,7 @@ public class ShowTextAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = ((LayoutInflater) this.context
-					.getSystemService("layout_inflater")).inflate(R.layout.item_show_text, null);
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_show_text, null);
 		}
 
 		this.holder = new ShowTextHolder(this, convertView);
@@ -147,7 +149,7 @@ public class ShowTextAdapter extends BaseAdapter {
 					if (position % 2 == 0) {
 						this.holder.textView.setBackgroundColor(-2113896);
 					} else {
-						this.holder.textView.setBackgroundColor(0);
+						this.holder.textView.setBackgroundColor(Color.TRANSPARENT);
 					}
 
 					this.holder.textView.setGravity(Gravity.CENTER);
