@@ -30,7 +30,7 @@ public class ShowTextActivity extends Activity {
 	int id, startIndex, resourceId;
 	String decodedText, fullText = "", query = "";
 	DatabaseHelper database;
-	ArrayList lineList;
+	ArrayList<String> lineList;
 	Cursor cursor;
 	TextView titleView;
 	String[] lines;
@@ -47,7 +47,7 @@ public class ShowTextActivity extends Activity {
 		
 		// Stored text has every character shifted up by 110
 		for( char c : chars)
-			decodedText.append((char)((((Character)c)) - 110));
+			decodedText.append((char)(c - 110));
 		
 		this.decodedText = decodedText.toString();
 		this.lines = this.decodedText.split("\\r?\\n");
@@ -63,7 +63,7 @@ public class ShowTextActivity extends Activity {
 		try {
 			rawResource = getResources().openRawResource(resourceId);
 			BufferedReader in = new BufferedReader(new InputStreamReader(rawResource));
-			lineList = new ArrayList();
+			lineList = new ArrayList<>();
 			String line;
 
 			while ((line = in.readLine()) != null) {
@@ -119,7 +119,7 @@ public class ShowTextActivity extends Activity {
 			this.lines = new String[lineList.size()];
 			
 			for(int i = 0; i < lineList.size(); i++)
-				this.lines[i] = (String)lineList.get(i);
+				this.lines[i] = lineList.get(i);
 		}
 
 		ShowTextAdapter textListAdapter = new ShowTextAdapter(this, lines, getIntent().getStringExtra("type") != null?getIntent().getStringExtra("type"):"");

@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import ir.telbelio.fadak.zahra.data.SoundPlayer;
+
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -30,10 +32,10 @@ import java.util.Random;
  */
 public class SoundActivity extends Activity {
 
-	List fileNames, displayNames;
+	List<String> fileNames, displayNames;
 	File musicDir, picturesDir;
 	AssetManager assets;
-	ir.telbelio.fadak.zahra.data.SoundPlayer player;
+	SoundPlayer player;
 	int currentIndex, sourceType;
 	Random random;
 	boolean shuffle, playing;
@@ -54,8 +56,8 @@ public class SoundActivity extends Activity {
 	private void initialize(int sourceType) {
 		playButton = (ImageView) findViewById(R.id.play_btn);
 		playControl = (ImageView) findViewById(R.id.play_btn);
-		this.fileNames = new ArrayList();
-		this.displayNames = new ArrayList();
+		this.fileNames = new ArrayList<>();
+		this.displayNames = new ArrayList<>();
 		assets = getAssets();
 		currentIndex = 0;
 		shuffle = false;
@@ -96,14 +98,14 @@ public class SoundActivity extends Activity {
 	/**
 	 * Returns null when opening fails or when sourceType is neither 0 nor 1.
 	 */
-	private ir.telbelio.fadak.zahra.data.SoundPlayer createPlayer(final int sourceType) {
-		ir.telbelio.fadak.zahra.data.SoundPlayer mp = null;
+	private SoundPlayer createPlayer(final int sourceType) {
+		SoundPlayer mp = null;
 
 		switch(sourceType) {
 		case 0:
 			try {
-				final AssetFileDescriptor afd = assets.openFd((String)this.fileNames.get(currentIndex));
-				mp = new ir.telbelio.fadak.zahra.data.SoundPlayer(afd);
+				final AssetFileDescriptor afd = assets.openFd(this.fileNames.get(currentIndex));
+				mp = new SoundPlayer(afd);
 			} catch(final IOException e) {
 				e.printStackTrace();
 			}
@@ -111,8 +113,8 @@ public class SoundActivity extends Activity {
 			break;
 		case 1:
 			try {
-				final FileDescriptor fd = new FileInputStream(new File(musicDir, (String)this.fileNames.get(currentIndex))).getFD();
-				mp = new ir.telbelio.fadak.zahra.data.SoundPlayer(fd);
+				final FileDescriptor fd = new FileInputStream(new File(musicDir, this.fileNames.get(currentIndex))).getFD();
+				mp = new SoundPlayer(fd);
 			} catch(final IOException e) {
 				e.printStackTrace();
 			}
@@ -208,8 +210,7 @@ public class SoundActivity extends Activity {
 		this.progressBar.setProgress(player.getPosition());
 
 		if (player.isPlaying()) {
-			SoundUpdateTask soundUpdateTask = new SoundUpdateTask(this);
-			handler.postDelayed(soundUpdateTask, 1000);
+			handler.postDelayed(new SoundUpdateTask(this), 1000);
 		}
 		else {
 			player.pause();

@@ -76,7 +76,7 @@ public class DatabaseHelper {
 		try {
 			String sql = "SELECT * FROM TreeNodeItem WHERE _id='" + id + "'";
 			cursor = database.rawQuery(sql, null);
-		} catch (android.database.sqlite.SQLiteException exception) {}
+		} catch (SQLiteException exception) {}
 
 		return cursor;
 	}

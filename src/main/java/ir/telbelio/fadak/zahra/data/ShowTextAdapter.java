@@ -41,7 +41,7 @@ public class ShowTextAdapter extends BaseAdapter {
 		this.context = context;
 		this.texts = texts;
 		this.type = type;
-		this.typeface = Typeface.createFromAsset(this.context.getAssets(), "font/" + "BNazanin.ttf" + "");
+		this.typeface = Typeface.createFromAsset(this.context.getAssets(), "font/" + "BNazanin.ttf");
 		this.boldTypeface = Typeface.createFromAsset(this.context.getAssets(), "font/" + "BZarBd.ttf");
 	}
 
@@ -64,16 +64,13 @@ public class ShowTextAdapter extends BaseAdapter {
 		// The default size sits one third of the way from min to max; e.g. min 14 and max 26 give
 		// a step of 4 and a default of 18.
 		float fontStep = (this.context.getResources().getDimension(R.dimen.font_size_max) - this.context.getResources().getDimension(R.dimen.font_size_min)) / 3.0F;
-		float defaultFontSize = this.context.getResources().getDimension(R.dimen.font_size_min) + fontStep * 1.0F;
+		float defaultFontSize = this.context.getResources().getDimension(R.dimen.font_size_min) + fontStep;
 		this.spannable = new SpannableString(text);
 
 		MovementMethod movementMethod = holder.textView.getMovementMethod();
 		if ((movementMethod == null) || (!(movementMethod instanceof LinkMovementMethod))) {
 			holder.textView.setMovementMethod(LinkMovementMethod.getInstance());
 		}
-
-		ArrayList<Integer> firstIndexes = new ArrayList<>();
-		ArrayList<Integer> lastIndexes = new ArrayList<>();
 
 		int startIndex = -1;
 		ArrayList<Integer> indexes = new ArrayList<>();
@@ -85,7 +82,7 @@ public class ShowTextAdapter extends BaseAdapter {
 			if (startIndex == -1) {
 				break;
 			}
-			indexes.add(Integer.valueOf(startIndex));
+			indexes.add(startIndex);
 			// Moves to the match's last character, so the next search, one further on, starts
 			// just past the match and cannot start inside it.
 			startIndex += this.searchText.length() - 1;
