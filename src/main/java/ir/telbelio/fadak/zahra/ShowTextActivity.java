@@ -141,10 +141,9 @@ public class ShowTextActivity extends Activity {
 		// minus min in px.
 		seekBar.setMax((int) (getResources().getDimension(R.dimen.font_size_max) - getResources().getDimension(R.dimen.font_size_min)));
 		// The default sits one third up the range: with min 12 and max 30, (30-12)/3+12 = 18.
-		final int defaultFontSizePercent = (int) ((getResources().getDimension(R.dimen.font_size_max) - getResources().getDimension(R.dimen.font_size_min)) / 3 + getResources().getDimension(R.dimen.font_size_min));
-	    final String fontSizePref = String.valueOf(defaultFontSizePercent);
+		final int defaultFontSize = (int) ((getResources().getDimension(R.dimen.font_size_max) - getResources().getDimension(R.dimen.font_size_min)) / 3 + getResources().getDimension(R.dimen.font_size_min));
 	    // The "font_size" preference is stored as a string; parseInt throws if it is not a number.
-	    seekBar.setProgress(Integer.parseInt(preferences.getString("font_size", fontSizePref)) - (int) getResources().getDimension(R.dimen.font_size_min));
+	    seekBar.setProgress(Integer.parseInt(preferences.getString("font_size", String.valueOf(defaultFontSize))) - (int) getResources().getDimension(R.dimen.font_size_min));
 	    seekBar.setOnTouchListener(new FontSizeTouchListener(this, textListAdapter));
 	}
 }

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Shows the splash layout full screen, then runs SplashDelayThread after splashDelayMs, which is
+ * Shows the splash layout full screen, then runs SplashDelayTask after splashDelayMs, which is
  * 1500 ms.
  */
 public class SplashScreenMEIActivity extends Activity {
@@ -23,6 +23,6 @@ public class SplashScreenMEIActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// The Handler is made on the main thread, so the task runs there.
-		new Handler().postDelayed(new SplashDelayThread(this), splashDelayMs);
+		new Handler().postDelayed(new SplashDelayTask(this), splashDelayMs);
 	}
 }

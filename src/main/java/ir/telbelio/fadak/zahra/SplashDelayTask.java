@@ -2,11 +2,11 @@ package ir.telbelio.fadak.zahra;
 
 import android.content.Intent;
 
-final class SplashDelayThread extends Thread {
+final class SplashDelayTask implements Runnable {
 	final SplashScreenMEIActivity activity;
 
 
-	SplashDelayThread(SplashScreenMEIActivity activity) {
+	SplashDelayTask(SplashScreenMEIActivity activity) {
 		this.activity = activity;
 	}
 
